@@ -1,7 +1,7 @@
 package com.eldano.jhaven.admin.impl;
 
 import com.eldano.jhaven.admin.util.AdminUtil;
-import com.eldano.jhaven.app.exception.ExceptionHandler;
+import org.ifmc.qms.exception.ExceptionHandler;
 import com.eldano.jhaven.dao.BranchDAO;
 import com.eldano.jhaven.dao.dt.Branch;
 import com.eldano.jhaven.dao.dt.Provider;

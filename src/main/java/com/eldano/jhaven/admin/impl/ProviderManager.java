@@ -1,6 +1,7 @@
 package com.eldano.jhaven.admin.impl;
 
-import com.eldano.jhaven.app.exception.ExceptionHandler;
+import com.eldano.jhaven.admin.IProviderManager;
+import org.ifmc.qms.exception.ExceptionHandler;
 import com.eldano.jhaven.dao.ProviderDAO;
 import com.eldano.jhaven.dao.dt.Provider;
 
@@ -16,7 +17,7 @@ import org.ifmc.qms.hibernate.dao.IQuery;
 import org.ifmc.qms.hibernate.dao.Order;
 import org.ifmc.qms.util.LogUtils;
 
-public class ProviderManager extends AbstractAdminManager  {
+public class ProviderManager extends AbstractAdminManager implements IProviderManager {
 
 	private static final long serialVersionUID = 1L;
 	

@@ -4,7 +4,7 @@ import com.eldano.jhaven.admin.AdminManager;
 import com.eldano.jhaven.admin.AdminPlugin;
 import com.eldano.jhaven.admin.impl.BranchManager;
 import com.eldano.jhaven.admin.impl.ProviderManager;
-import com.eldano.jhaven.app.exception.ExceptionHandler;
+import org.ifmc.qms.exception.ExceptionHandler;
 import com.eldano.jhaven.dao.ProviderDAO;
 import com.eldano.jhaven.dao.dt.Branch;
 import com.eldano.jhaven.dao.dt.Provider;

@@ -1,0 +1,7 @@
+package com.eldano.jhaven.dao.dt;
+
+import javax.persistence.Entity;
+
+@Entity
+public class Race extends DescribedEntity {
+}
