@@ -183,17 +183,18 @@ public class AdminBllUtil {
 	}
 	
 	public static String getProviderFacId(String selectedProviderName){
-		if (selectedProviderName == null || selectedProviderName.length() == 0) {
+		if (selectedProviderName == null || !selectedProviderName.contains(" - ")) {
 			return null;
 		}
-		String facAndState = selectedProviderName.split(" - ")[1];
+		// the facility ID follows the last " - ", as the name may hold one too
+		String facAndState = selectedProviderName.split(" - (?!.* - )")[1];
 		String justFac = facAndState.split("\\(")[0];
 		System.out.println("getProviderFacId from AdminBllUtil "+ justFac);
 		return justFac;
 	}
 
 	public static String getProviderName(String selectedProviderName) {
-		return selectedProviderName.split(" - ")[0];
+		return selectedProviderName.split(" - (?!.* - )")[0];
 	}
 
 	/*

@@ -410,7 +410,7 @@ public class AdminUtil {
 			
 			for (String upperName : branchListUpper) {
 			    for (String nameOriginal : branchList) {
-			        if (nameOriginal.contains(upperName)) {
+			        if (nameOriginal.split(" \\(")[0].toUpperCase().equals(upperName)) {
 			            branchReturn.add(nameOriginal);
 			        }
 			    }
@@ -445,7 +445,8 @@ public class AdminUtil {
 		if(selectedProviderName != null){
 			if(selectedProviderName.length() > 0){
 				try {
-					String facAndState = selectedProviderName.split(" - ")[1];
+					// the facility ID follows the last " - ", as the name may hold one too
+					String facAndState = selectedProviderName.split(" - (?!.* - )")[1];
 					justFac = facAndState.split("\\(")[0];
 				} catch (Exception e) {
 					return selectedProviderName;

@@ -54,6 +54,9 @@ public class AdminBllUtilTest extends PluginFixture {
 		assertTrue(AdminBllUtil.getAllDisplayProviderNames().contains(name));
 		assertEquals("BU-1", AdminBllUtil.getProviderFacId(name));
 		assertEquals("Bluff Care", AdminBllUtil.getProviderName(name));
+		assertEquals("BU-2", AdminBllUtil.getProviderFacId("North - South Care - BU-2(MO)"));
+		assertEquals("North - South Care", AdminBllUtil.getProviderName("North - South Care - BU-2(MO)"));
+		assertNull(AdminBllUtil.getProviderFacId("Bluff Care"));
 		assertEquals(provider.getId(), AdminBllUtil.getProviderFromID(provider.getId()).getId());
 		assertNull(AdminBllUtil.getProviderFromID("missing"));
 		assertEquals(asList("BU-B1 office - BU-B1(MO)"), AdminBllUtil.getDisplayBranchNames(asList(saveBranch(provider, "BU-B1", "MO"))));

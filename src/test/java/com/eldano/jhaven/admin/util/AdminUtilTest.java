@@ -77,6 +77,7 @@ public class AdminUtilTest extends PluginFixture {
 		assertTrue(AdminUtil.createProviderList().contains(name));
 		assertEquals(provider.getId(), AdminUtil.getCARTProvider(name, AdminManager.getInstance().getProviders()).getId());
 		assertEquals("AU-1", AdminUtil.getProviderFacId(name));
+		assertEquals("AU-9", AdminUtil.getProviderFacId("North - South Care - AU-9(IL)"));
 		assertEquals("AU-1(IL)", AdminUtil.getProviderId(name));
 		assertEquals(provider.getId(), AdminUtil.getProviderByID(provider.getId()).getId());
 		assertNull(AdminUtil.getProviderByID("missing"));
@@ -136,6 +137,9 @@ public class AdminUtilTest extends PluginFixture {
 		assertEquals(asList("[P]", "All", name), report);
 		assertEquals("All", reportBranches.get("All").getId());
 		assertEquals("P", reportBranches.get("[P]").getBranchId());
+		assertEquals(asList("All", name, "[P]"), AdminUtil.createBranchList(reportBranches));
+		saveBranch(provider, "B1", "IA");
+		assertEquals(asList(name, "B1 - IA", "[N]", "[P]"), AdminUtil.createBranchList(AdminUtil.getAllDisplayBranchNamesForDropdown(provider)));
 	}
 
 	@Test
