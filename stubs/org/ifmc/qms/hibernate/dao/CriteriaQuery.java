@@ -20,13 +20,6 @@ public class CriteriaQuery implements IQuery {
 		return this;
 	}
 
-	public CriteriaQuery add(Criterion[] criterions) {
-		for (Criterion criterion : criterions) {
-			add(criterion);
-		}
-		return this;
-	}
-
 	public CriteriaQuery add(Order order) {
 		orders.add(order);
 		return this;

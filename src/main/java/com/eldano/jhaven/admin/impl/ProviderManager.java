@@ -61,7 +61,7 @@ public class ProviderManager extends AbstractAdminManager implements IProviderMa
 		if (nCartProviders == null || nCartProviders.isEmpty()) {
 			return null;
 		} else {
-			return (Provider) nCartProviders.iterator().next();
+			return nCartProviders.iterator().next();
 		}
 	}
 

@@ -202,7 +202,7 @@ public class AdminBllUtil {
 	 */
 	public static Provider getProviderFromID(String selectedProviderID){
 		try {
-			return  (Provider) new ProviderDAO().find(selectedProviderID); 
+			return new ProviderDAO().find(selectedProviderID);
 		} catch (SearchException e) {
 			return null;
 		}

@@ -29,7 +29,6 @@ import java.util.TreeSet;
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
-import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Restrictions;
 import org.ifmc.qms.database.DatabasePlugin;
 import org.ifmc.qms.hibernate.HibernateException;
@@ -149,7 +148,7 @@ public class AdminUtil {
 		Provider p = null;
 		ProviderDAO pDAO = new ProviderDAO();
 		CriteriaQuery pCQ = new CriteriaQuery();
-		pCQ.add(new Criterion[]{Restrictions.eq("id",pID)});
+		pCQ.add(Restrictions.eq("id",pID));
 		Collection<Provider> provCol = null;
 		try{
 			provCol = pDAO.find(pCQ);			
@@ -358,7 +357,7 @@ public class AdminUtil {
 		Set<String> keys = providerMap.keySet();
 		Iterator<String> iterator = keys.iterator();
 		while(iterator.hasNext()){
-			String providerName = (String)iterator.next();
+			String providerName = iterator.next();
 			providerList.add(providerName);
 			providerListUpper.add(providerName.toUpperCase());
 		}
@@ -401,7 +400,7 @@ public class AdminUtil {
 			Set<String> keys = branchMap.keySet();
 			Iterator<String> iterator = keys.iterator();
 			while(iterator.hasNext()){
-				String branchName = (String)iterator.next();
+				String branchName = iterator.next();
 				branchList.add(branchName);
 				branchListUpper.add(branchName.split(" \\(")[0].toUpperCase());
 			}
@@ -673,7 +672,7 @@ public class AdminUtil {
 	public static String getReportProviderName(String id){
 		Provider provider = null;
 		try {
-			provider = (Provider)new ProviderDAO().find(id);
+			provider = new ProviderDAO().find(id);
 		} catch (SearchException e) {
 			e.printStackTrace();
 		}
@@ -729,7 +728,7 @@ public class AdminUtil {
 	public static Provider getProviderByID(String id){
 		ProviderDAO pDAO = new ProviderDAO();
 		CriteriaQuery pCQ = new CriteriaQuery();
-		pCQ.add(new Criterion[]{Restrictions.eq("id",id)});
+		pCQ.add(Restrictions.eq("id",id));
 		Collection<Provider> pCol = null;
 		try{
 			pCol = pDAO.find(pCQ);			
