@@ -44,41 +44,34 @@ public class AdminManager {
 	}
 	
 	public Patient createNewPatient() {
-		Patient patient = new Patient();
-		return patient;
+		return new Patient();
 	}
 	
 	public Patient savePatient(Patient patient, String oldKey) throws HibernateException {
-		Patient detachedPatient = null;
 	    patientDAO.save(patient);
-	    detachedPatient = patient;
 	    
-	    firePropertyChange(oldKey, detachedPatient);
-	    return detachedPatient;
+	    firePropertyChange(oldKey, patient);
+	    return patient;
 	}
 
 	public Branch saveBranch(Branch branch, String oldKey) throws HibernateException {
-		Branch detachedBranch = null;
 	    branchDAO.save(branch);
-	    detachedBranch = branch;
-	    firePropertyChange(oldKey, detachedBranch);
-	    return detachedBranch;
+	    firePropertyChange(oldKey, branch);
+	    return branch;
 	}
 	
 	/**
 	 * Creates a new Provider object.
 	 */
 	public Provider createNewProvider() {
-		Provider provider = new Provider();
-		return provider;
+		return new Provider();
 	}
 	
 	/**
 	 * Creates a new Branch object.
 	 */
 	public Branch createNewBranch() {
-		Branch branch = new Branch();
-		return branch;
+		return new Branch();
 	}
 	
 	public Collection<Provider> getProviders() throws HibernateException {
@@ -149,14 +142,12 @@ public class AdminManager {
 	}
 
 	public Provider saveProvider(Provider provider, String oldKey) throws HibernateException{
-		Provider detachedProvider = null;
 	    providerDAO.save(provider);
-	    detachedProvider = provider;
 	    
 	    
-	    firePropertyChange(oldKey, detachedProvider);
+	    firePropertyChange(oldKey, provider);
 	    
-	    return detachedProvider;
+	    return provider;
 	}
 	
 	public void addListener(PropertyChangeListener listener) {

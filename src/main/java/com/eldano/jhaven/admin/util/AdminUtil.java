@@ -700,8 +700,7 @@ public class AdminUtil {
 		try {
 			Date incomingDate = sdf.parse(date);
 			SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-			String returnDate = sdf2.format(incomingDate);
-			return returnDate;
+			return sdf2.format(incomingDate);
 		} catch(Exception e) {
 			return date;
 		}
@@ -710,8 +709,7 @@ public class AdminUtil {
 	public static String formatDateForReport(Date incomingDate){
 		try {
 			SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
-			String returnDate = sdf2.format(incomingDate);
-			return returnDate;
+			return sdf2.format(incomingDate);
 		} catch (Exception e) {
 			return "";
 		}

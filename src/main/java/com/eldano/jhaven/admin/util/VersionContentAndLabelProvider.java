@@ -68,12 +68,11 @@ public class VersionContentAndLabelProvider implements IStructuredContentProvide
 
 	@Override
 	public String getText(Object element) {
-		Object fields = element;
-		if ( String.valueOf(fields).equalsIgnoreCase("10.6")) {
+		if ( String.valueOf(element).equalsIgnoreCase("10.6")) {
 			return "2.10";
-		} else if ( String.valueOf(fields).equalsIgnoreCase("0.0")) {
+		} else if ( String.valueOf(element).equalsIgnoreCase("0.0")) {
 			return "2.11";
-		} else return String.valueOf(fields);
+		} else return String.valueOf(element);
 	}
 	
 }
