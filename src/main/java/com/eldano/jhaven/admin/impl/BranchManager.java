@@ -54,20 +54,20 @@ public class BranchManager extends AbstractAdminManager {
 		BranchDAO dao = new BranchDAO();
 		CriteriaQuery q = new CriteriaQuery();
 		q.add(Restrictions.eq("id",dbid));
-		List<Branch> cp = null;
+		List<Branch> branches = null;
 		try
 		{
-			cp = dao.find(q);
+			branches = dao.find(q);
 		}
 		catch(HibernateException he)
 		{
 			ExceptionHandler.handleException(he, true);
 		}
-		if(cp == null || cp.isEmpty())
+		if(branches == null || branches.isEmpty())
 		{
 			return null;
 		}
-		return cp.iterator().next();
+		return branches.iterator().next();
 	}
 	
 	/**
@@ -79,10 +79,10 @@ public class BranchManager extends AbstractAdminManager {
 		LogUtils.log("retrieveCartProviderByMedicareId: "+medicareId, "KH");
 		q.add(Restrictions.eq("facilityId", medicareId));
 		
-		Collection<Branch> nCartProviders = retrieveByQuery(q);
+		Collection<Branch> cartBranches = retrieveByQuery(q);
 		
-		if(nCartProviders!=null && !nCartProviders.isEmpty()) {
-			return nCartProviders.iterator().next();
+		if(cartBranches!=null && !cartBranches.isEmpty()) {
+			return cartBranches.iterator().next();
 		}
 		return null;
 	}
@@ -133,12 +133,12 @@ public class BranchManager extends AbstractAdminManager {
 		
 		List<Object[]> returnList = null;
 		if(AdminUtil.isUserSystemAdmin(loggedInUser) || AdminUtil.isUserApplicationRole(loggedInUser)) {
-			BranchDAO cpd = new BranchDAO();
+			BranchDAO branchDAO = new BranchDAO();
 			CriteriaQuery q = new CriteriaQuery();
 			q.add(Order.asc("name"));
 			q.add(Restrictions.isNotNull("provider"));
 			try {
-				returnList = cpd.find(q, new String[]{"name","branchId","facilityStateCode","id"});
+				returnList = branchDAO.find(q, new String[]{"name","branchId","facilityStateCode","id"});
 			} catch(Throwable t) {
 				ExceptionHandler.handleException(t, false);
 			}
@@ -146,12 +146,12 @@ public class BranchManager extends AbstractAdminManager {
 		} else {
 
 			Provider userProv = loggedInUser.getProvider();
-			BranchDAO cpd = new BranchDAO();
+			BranchDAO branchDAO = new BranchDAO();
 			CriteriaQuery q = new CriteriaQuery();
 			q.add(Restrictions.eq("provider",userProv));
 			q.add(Order.asc("name"));
 			try {
-				returnList = cpd.find(q, new String[]{"name","branchId","facilityStateCode","id"});
+				returnList = branchDAO.find(q, new String[]{"name","branchId","facilityStateCode","id"});
 			} catch(Throwable t) {
 				ExceptionHandler.handleException(t, false);
 			}
@@ -162,21 +162,21 @@ public class BranchManager extends AbstractAdminManager {
 
 		if (withNandP) {
 		try {
-			BranchDAO cpd = new BranchDAO();
+			BranchDAO branchDAO = new BranchDAO();
 			CriteriaQuery q = new CriteriaQuery();
 			q.add(Restrictions.eq("branchId","P"));
 			
-			returnList.addAll(cpd.find(q, new String[]{"name","branchId","facilityStateCode","id"}));
+			returnList.addAll(branchDAO.find(q, new String[]{"name","branchId","facilityStateCode","id"}));
 			
 		}catch(Throwable t) {
 			ExceptionHandler.handleException(t, false);
 		}
 		
 		try {
-			BranchDAO cpd = new BranchDAO();
+			BranchDAO branchDAO = new BranchDAO();
 			CriteriaQuery q = new CriteriaQuery();
 			q.add(Restrictions.eq("branchId","N"));
-			returnList.addAll(cpd.find(q, new String[]{"name","branchId","facilityStateCode","id"}));
+			returnList.addAll(branchDAO.find(q, new String[]{"name","branchId","facilityStateCode","id"}));
 			
 		}catch(Throwable t) {
 			ExceptionHandler.handleException(t, false);
@@ -192,51 +192,51 @@ public class BranchManager extends AbstractAdminManager {
 		List<Object[]> returnList = null;
 		List<Object[]> list = null;
 		if(AdminUtil.isUserSystemAdmin(loggedInUser) || AdminUtil.isUserApplicationRole(loggedInUser)) {
-			BranchDAO cpd = new BranchDAO();
+			BranchDAO branchDAO = new BranchDAO();
 			CriteriaQuery q = new CriteriaQuery();
 			q.add(Order.asc("branchId"));
 			q.add(Restrictions.isNotNull("provider"));
 			try {
-				list = cpd.find(q, new String[]{"name","branchId","facilityStateCode","id"});
+				list = branchDAO.find(q, new String[]{"name","branchId","facilityStateCode","id"});
 			} catch(Throwable t) {
 				ExceptionHandler.handleException(t, false);
 			}
-			List<Object[]> list2 = new ArrayList<Object[]>();
+			List<Object[]> distinctBranches = new ArrayList<Object[]>();
 			HashMap<String, String> branchIDs = new HashMap<String, String>();
 			for (Object[] obj : list) {
 				String bID = obj[1].toString();
 				System.out.println(bID);
 				
 				if (!branchIDs.containsKey(bID)) {
-					list2.add(obj);
+					distinctBranches.add(obj);
 					branchIDs.put(bID, bID);
 				}
 			}
-			returnList = list2;
+			returnList = distinctBranches;
 		} else {
 
 			Provider userProv = loggedInUser.getProvider();
-			BranchDAO cpd = new BranchDAO();
+			BranchDAO branchDAO = new BranchDAO();
 			CriteriaQuery q = new CriteriaQuery();
 			q.add(Restrictions.eq("provider",userProv));
 			q.add(Order.asc("branchId"));
 			try {
-				list = cpd.find(q, new String[]{"name","branchId","facilityStateCode","id"});
+				list = branchDAO.find(q, new String[]{"name","branchId","facilityStateCode","id"});
 			} catch(Throwable t) {
 				ExceptionHandler.handleException(t, false);
 			}
-			List<Object[]> list2 = new ArrayList<Object[]>();
+			List<Object[]> distinctBranches = new ArrayList<Object[]>();
 			HashMap<String, String> branchIDs = new HashMap<String, String>();
 			for (Object[] obj : list) {
 				String bID = obj[1].toString();
 				System.out.println(bID);
 				
 				if (!branchIDs.containsKey(bID)) {
-					list2.add(obj);
+					distinctBranches.add(obj);
 					branchIDs.put(bID, bID);
 				}
 			}
-			returnList = list2;
+			returnList = distinctBranches;
 		}
 		return returnList;
 	}

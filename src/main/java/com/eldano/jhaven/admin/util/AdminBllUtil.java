@@ -130,9 +130,9 @@ public class AdminBllUtil {
 	}
 
 	public static List<String> getDisplayBranchNames(
-			Collection<Branch> providers) {
+			Collection<Branch> branches) {
 		List<String> branchNamesList = new ArrayList<String>();
-		for (Branch branch : providers) {
+		for (Branch branch : branches) {
 			branchNamesList.add(getDisplayBranchName(branch));
 		}
 		return branchNamesList;

@@ -254,17 +254,17 @@ public class AdminUtil {
 	}
 	
 	public static HashMap<String,Branch> getAllDisplayBranchNames() throws SearchException {	
-		Collection<Branch> branch = null;
+		Collection<Branch> branches = null;
 		try {
 			// return all branches regardless of provider
-			branch = AdminManager.getInstance().getBranches();
+			branches = AdminManager.getInstance().getBranches();
 		} catch (HibernateException e) {
 			e.printStackTrace();
 		}
 		HashMap<String,Branch> branchMap = new HashMap<String,Branch>();
-		if(branch != null) {
+		if(branches != null) {
 			//get the items
-			for(Branch iBranch:branch) {
+			for(Branch iBranch:branches) {
 				String branchState = iBranch.getStateCode();
 				String branchID = iBranch.getBranchId();
 				String displayName = new StringBuilder(String.valueOf(branchID)).append(" - ").append(branchState).toString();
@@ -318,7 +318,7 @@ public class AdminUtil {
 		return getAllDisplayBranchNamesForDropdown(p,true);
 	}
 	
-	public static HashMap<String,Branch> getAllDisplayBranchNamesForDropdown(Provider p, boolean NP) throws SearchException {	
+	public static HashMap<String,Branch> getAllDisplayBranchNamesForDropdown(Provider p, boolean withNandP) throws SearchException {	
 		Collection<Branch> branchCollection = null;
 
 		try {
@@ -336,7 +336,7 @@ public class AdminUtil {
 					
 					branchMap.put(displayName, iBranch);
 			}
-			if(NP) {
+			if(withNandP) {
 				Branch N = BranchMap.getN();
 				branchMap.put("[N]", N);
 				Branch P = BranchMap.getP();
@@ -523,11 +523,11 @@ public class AdminUtil {
 		try
 		{
 			User user = CommonManager.newInstance().findUserByUserId(userLT.getId());
-			Collection<ISecurityRole> scrtyRoles = user.getSecurityRoles();
+			Collection<ISecurityRole> securityRoles = user.getSecurityRoles();
 			
-			for (ISecurityRole scrtyRole : scrtyRoles)
+			for (ISecurityRole securityRole : securityRoles)
 			{
-				if (scrtyRole.getDescription().equals(role))
+				if (securityRole.getDescription().equals(role))
 					return true;
 			}
 		}
